@@ -1,0 +1,6 @@
+package com.android.vending.licensing;
+
+/**
+ * Empty final class with no members.
+ */
+public final class t {}

@@ -1,0 +1,16 @@
+package jp.zalvilio.silpheed_alternative.common;
+
+/**
+ * Pairs a locale code with its label as shown on screen.
+ */
+final class LanguageEntry
+{
+    public String code;
+    public String label;
+
+    public LanguageEntry(String c, String l)
+    {
+        this.code  = c;
+        this.label = l;
+    }
+}

@@ -1,0 +1,15 @@
+package jp.zalvilio.silpheed_alternative.common;
+
+final class RendererPauseTask implements Runnable {
+	final SilpheedAlternativeMain activity;
+
+	RendererPauseTask(SilpheedAlternativeMain act) {
+		activity = act;
+	}
+
+	@Override
+	public final void run() {
+		// Despite the class name, this disposes the renderer.
+		SilpheedAlternativeRenderer.dispose2();
+	}
+}

@@ -1,0 +1,15 @@
+package jp.zalvilio.silpheed_alternative.common;
+
+final class RendererResumeTask implements Runnable {
+	final SilpheedAlternativeMain activity;
+
+	RendererResumeTask(SilpheedAlternativeMain act) {
+		activity = act;
+	}
+
+	@Override
+	public final void run() {
+		// Despite the class name, this pauses the renderer.
+		SilpheedAlternativeMain.renderer_.pause2();
+	}
+}

@@ -1,0 +1,5 @@
+package jp.zalvilio.silpheed_alternative_full;
+
+public final class AnimationIds
+{
+}

@@ -1,0 +1,363 @@
+package jp.zalvilio.silpheed_alternative_full;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.util.Log;
+
+import com.android.vending.licensing.LicenseCheckerCallback.ApplicationErrorCode;
+
+import jp.zalvilio.silpheed_alternative.common.ActivityHelper;
+import jp.zalvilio.silpheed_alternative.common.AppUtil;
+import jp.zalvilio.silpheed_alternative.common.DialogCtrl;
+import jp.zalvilio.silpheed_alternative.common.ExternalStorage;
+
+final class DownloaderThread extends Thread
+{
+    final Downloader owner;
+    long lastTimestamp;
+    
+    public DownloaderThread(Downloader downloader)
+    {
+    	super();
+        lastTimestamp = 0L;
+        owner = downloader;
+        AppUtil.log((new StringBuilder()).append("DownloaderThread::DownloaderThread:").append(Downloader.downloadState).toString());
+    }
+
+    private static void prepareDownload()
+    {
+        AppUtil.log("DownloaderThread::setDownloadStart:");
+        Downloader.downloadState = 0;
+        ActivityHelper.getInstance().getDownloadFlag().set(false);
+        ActivityHelper.getInstance().getInstallFlag().set(false);
+        Downloader.enqueueDownload(Downloader.archiveName);
+    }
+    
+    private static void prepareInstall()
+    {
+        AppUtil.log("DownloaderThread::installInit");
+        ActivityHelper.getInstance().getDownloadFlag().set(true);
+        ActivityHelper.getInstance().getInstallFlag().set(false);
+        final PendingInstall pendingInstall = new PendingInstall();
+        pendingInstall.archiveName = ((DownloadEntry)Downloader.downloadQueue.get(0)).fileName;
+        Downloader.installQueue.add(pendingInstall);
+        Downloader.downloadQueue.remove(0);
+        Downloader.downloadState = 8;
+        SilpheedAlternative.onInstallStart();
+    }
+    
+    private static void markComplete()
+    {
+        AppUtil.log("DownloaderThread::setComplete");
+        Downloader.downloadState = 1000;
+        ActivityHelper.getInstance().getDownloadFlag().set(true);
+        ActivityHelper.getInstance().getInstallFlag().set(true);
+    }
+    
+    private static void checkResourceState()
+    {
+        AppUtil.log("DownloaderThread::checkAndSetResourceState");
+        // 1: downloaded, 2: installed, 4: archive on storage, 8: bundle file present
+        int mask = 0;
+        if(ActivityHelper.getInstance().getDownloadFlag().get())
+        	mask |= 1;
+        if(ActivityHelper.getInstance().getInstallFlag().get())
+        	mask |= 2;
+        if(ExternalStorage.fileExistsIn(ExternalStorage.getBasePath(), Downloader.archiveName))
+        	mask |= 4;
+        if(ExternalStorage.fileExists("silpheedalternative.bnd"))
+        	mask |= 8;
+        switch(mask)
+        {
+            default:
+                markComplete();
+                break;
+            case 0:
+            case 1:
+            case 2:
+            case 3:
+            case 4:
+            case 6:
+            case 8:
+            case 9:
+            case 10:
+            case 11:
+                prepareDownload();
+                break;
+            case 5:
+            case 7:
+            case 12:
+            case 13:
+                Downloader.enqueueDownload(Downloader.archiveName);
+                prepareInstall();
+                break;
+        }
+    }
+    
+    @Override
+    public final void run()
+    {
+        checkLoop:
+        do
+        {
+            if(SilpheedAlternative.isLicensed)
+            {
+                if(SilpheedAlternative.licenseState == ApplicationErrorCode.INVALID_PACKAGE_NAME || SilpheedAlternative.licenseState == ApplicationErrorCode.INVALID_PUBLIC_KEY || SilpheedAlternative.licenseState == ApplicationErrorCode.MISSING_PERMISSION || SilpheedAlternative.licenseState == ApplicationErrorCode.NON_MATCHING_UID || SilpheedAlternative.licenseState == ApplicationErrorCode.NOT_MARKET_MANAGED)
+                	Downloader.downloadState = 908;
+                else {
+                    switch(SilpheedAlternative.licenseRetries)
+                    {
+                    default:
+                        checkResourceState();
+                        break;
+                    case 1:
+                    case 258:
+                    case 259:
+                    	Downloader.downloadState = 910;
+                        break;
+                    case 2:
+                    	Downloader.downloadState = 911;
+                        break;
+                    case 3:
+                    	Downloader.downloadState = 913;
+                        break;
+                    case 4:
+                    	Downloader.downloadState = 914;
+                        break;
+                    case 5:
+                        break;
+                    case 257:
+                    	Downloader.downloadState = 915;
+                    	break;
+                    }
+                }
+                Downloader.retryCount = 0;
+                do
+                {
+                    switch(Downloader.downloadState)
+                    {
+                    case 0:
+                        DialogCtrl.selectShowi(R.string.downLoadTitle, R.string.downloadBeforeBody);
+                        Downloader.downloadState = 1;
+                        break;
+                    case 1:
+                        if(DialogCtrl.getDialogYes())
+                            Downloader.downloadState = 2;
+                        break;
+                    case 2:
+                        DialogCtrl.selectShow2i(R.string.downLoadTitle, R.string.downLoadBody, R.string.Yes, R.string.No);
+                        Downloader.downloadState = 3;
+                        break;
+                    case 3:
+                        if(DialogCtrl.getDialogYes())
+                            Downloader.downloadState = 4;
+                        if(DialogCtrl.getDialogNo())
+                            Downloader.downloadState = 904;
+                        break;
+                    case 4:
+                        if(ExternalStorage.isMounted())
+                            Downloader.downloadState = 5;
+                        else
+                            Downloader.downloadState = 902;
+                        break;
+                    case 5:
+                        if(ExternalStorage.hasEnoughSpace())
+                        {
+                        	Downloader.downloadState = 6;
+                        }
+                        else
+                        {
+                        	Downloader.downloadState = 901;
+                        }
+                        break;
+                    case 6:
+                    {
+                    	SilpheedAlternative.onDownloadStart();
+                        ConnectivityManager connectivitymanager = (ConnectivityManager)Downloader.activity.getSystemService("connectivity");
+                        NetworkInfo networkinfo = connectivitymanager.getActiveNetworkInfo();
+                        if(networkinfo == null)
+                        {
+                        	Log.v("Downloader", "OffLine");
+                        }
+                        else if(networkinfo.isConnected())
+                        {
+                        	Log.v("Downloader", "OnLine");
+                        }
+                        else
+                        {
+                        	Log.v("Downloader", "OffLine");
+                        }
+                        DialogCtrl.waitHide();
+                        Downloader.downloadState = 7;
+                        break;
+                    }
+                    case 7:
+                        try
+                        {
+                            int i = 0;
+                            do
+                            {
+                                if(Downloader.downloadQueue.size() <= i)
+                                    break;
+                                if(Downloader.downloadEntry((DownloadEntry)Downloader.downloadQueue.get(0)) == 0)
+                                    prepareInstall();
+                                else
+                                	try
+                                    {
+                                		AppUtil.log("DownloaderThread Failed");
+                                        if(Downloader.retryExhausted())
+                                        {
+                                        	Downloader.downloadState = 906;
+                                            break;
+                                        }
+                                        sleep(500L);
+                                    }
+                                    catch(Exception exception1)
+                                    {
+                                        AppUtil.log(exception1.toString());
+                                    }
+                                i++;
+                                
+                            } while(true);
+                            sleep(16L);
+                        }
+                        catch(Exception exception) { }
+                        
+                        break;
+                    case 8:
+                        try
+                        {
+                            PendingInstall pendingInstall = Downloader.nextPendingInstall();
+                            
+                            boolean unzipped = false;
+                            
+                            if( pendingInstall != null)
+                            	unzipped = Downloader.extractArchive(pendingInstall);
+                            
+                            if(unzipped)
+                            {
+                                Downloader.dequeueInstall();
+                                Downloader.installAttempts++;
+                            	if(Downloader.installAttempts > 0)
+                            	{
+                            		markComplete();
+                            	}
+                                else	
+                                {
+                                	Downloader.downloadState = 7;
+                                }
+                            }
+                            sleep(16L);
+                        }
+                        catch(Exception exception) { }
+                        
+                        break;
+                    case 901:
+                        DialogCtrl.selectShow2i(R.string.downLoadCautionTitle, R.string.downLoadCaution02Body, R.string.Yes, R.string.No);
+                        Downloader.downloadState = 903;
+                        break;
+                    case 902:
+                        DialogCtrl.selectShow2i(R.string.downLoadCautionTitle, R.string.downLoadCaution01Body, R.string.Yes, R.string.No);
+                        Downloader.downloadState = 903;
+                        break;
+                    case 903:
+                        if(DialogCtrl.getDialogYes())
+                            prepareDownload();
+                        if(DialogCtrl.getDialogNo())
+                            Downloader.downloadState = 904;
+                        break;
+                    case 904:
+                        DialogCtrl.selectShowi(R.string.downLoadAbortTitle, R.string.downLoadAbortBody);
+                        Downloader.downloadState = 905;
+                        break;
+                    case 905:
+                        if(DialogCtrl.getDialogYes())
+                            System.exit(0);
+                        break;
+                    case 906:
+                        DialogCtrl.selectShow2i(R.string.downLoadCautionTitle, R.string.downLoadCaution03Body, R.string.Yes, R.string.No);
+                        Downloader.downloadState = 903;
+                        break;
+                    case 907:
+                        DialogCtrl.selectShowi(R.string.downLoadAbortTitle, R.string.notSupportDeviceBody);
+                        Downloader.downloadState = 905;
+                        break;
+                    case 908:
+                        DialogCtrl.selectShowi(R.string.licenseAppliErrorTitle, R.string.licenseAppliErrorBody);
+                        Downloader.downloadState = 905;
+                        break;
+                    case 910:
+                        DialogCtrl.selectShowi(R.string.licenseInvalidLicenseTitle, R.string.licenseInvalidLicenseBody);
+                        Downloader.downloadState = 990;
+                        break;
+                    case 911:
+                        DialogCtrl.selectShow2i(R.string.licenseUpdateEnableTitle, R.string.licenseUpdateEnableBody, R.string.Yes, R.string.No);
+                        Downloader.downloadState = 912;
+                        break;
+                    case 912:
+                        if(DialogCtrl.getDialogNo())
+                            checkResourceState();
+                        if(DialogCtrl.getDialogYes())
+                        {
+                        	Downloader.openMarketPage();
+                        	Downloader.downloadState = 1001;
+                        }
+                        break;
+                    case 913:
+                    case 914:
+                        DialogCtrl.selectShowi(R.string.licenseServerErrorTitle, R.string.licenseServerErrorBody);
+                        Downloader.downloadState = 905;
+                        break;
+                    case 915:
+                        DialogCtrl.selectShow2i(R.string.licenseUnableCommTitle, R.string.licenseUnableCommBody, R.string.Yes, R.string.No);
+                        Downloader.downloadState = 991;
+                        break;
+                    case 990:
+                        if(DialogCtrl.getDialogYes())
+                        {
+                            Downloader.openMarketPage();
+                            Downloader.downloadState = 1001;
+                        }
+                        break;
+                    case 991:
+                        if(DialogCtrl.getDialogYes())
+                        {
+                            SilpheedAlternative.startLicenseCheck();
+                            Downloader.downloadState = 992;
+                        }
+                        if(DialogCtrl.getDialogNo())
+                        	Downloader.downloadState = 904;
+                        break;
+                    case 1000:
+                        Downloader.game.markGameStart();
+                        Downloader.downloadState = 1001;
+                        break;
+                    }
+                    // License check restarted: wait for its result again
+                    if(Downloader.downloadState == 992)
+                    	continue checkLoop;
+                    
+                    Downloader.uiHandler.post(Downloader.uiUpdater);
+                    try
+                    {
+                        sleep(16L);
+                    }
+                    catch(Exception exception2)
+                    {
+                    	AppUtil.log(exception2.toString());
+                    }
+                } while(Downloader.downloadState != 1001);
+                return;
+            }
+            Downloader.uiHandler.post(Downloader.uiUpdater);
+            try
+            {
+                sleep(16L);
+            }
+            catch(Exception exception3)
+            {
+            	AppUtil.log(exception3.toString());
+            }
+        } while(true);
+    }
+}
