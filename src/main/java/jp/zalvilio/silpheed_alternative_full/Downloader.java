@@ -77,6 +77,8 @@ public final class Downloader
     static SilpheedAlternative game;
     static Activity activity;
     private static final String BASE_URL = "http://patch.example/galaxy/full/v110/";
+    /** System property that points the download at another patch server; BASE_URL by default. */
+    static final String BASE_URL_PROPERTY = "silpheed.patchUrl";
     
     public Downloader(SilpheedAlternative silpheedalternative, Handler handler)
     {
@@ -96,7 +98,7 @@ public final class Downloader
     public static void enqueueDownload(String filename)
     {
         final DownloadEntry entry = new DownloadEntry();
-        entry.url = BASE_URL + filename;
+        entry.url = System.getProperty(BASE_URL_PROPERTY, BASE_URL) + filename;
         entry.fileName = filename;
         downloadQueue.add(entry);
     }

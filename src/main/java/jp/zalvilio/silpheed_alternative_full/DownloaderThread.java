@@ -6,7 +6,6 @@ import android.util.Log;
 
 import com.android.vending.licensing.LicenseCheckerCallback.ApplicationErrorCode;
 
-import jp.zalvilio.silpheed_alternative.common.ActivityHelper;
 import jp.zalvilio.silpheed_alternative.common.AppUtil;
 import jp.zalvilio.silpheed_alternative.common.DialogCtrl;
 import jp.zalvilio.silpheed_alternative.common.ExternalStorage;
@@ -28,16 +27,16 @@ final class DownloaderThread extends Thread
     {
         AppUtil.log("DownloaderThread::setDownloadStart:");
         Downloader.downloadState = 0;
-        ActivityHelper.getInstance().getDownloadFlag().set(false);
-        ActivityHelper.getInstance().getInstallFlag().set(false);
+        Downloader.game.prefs_.getDownloadPref().saveDefaultBoolean(false);
+        Downloader.game.prefs_.getDecordPref().saveDefaultBoolean(false);
         Downloader.enqueueDownload(Downloader.archiveName);
     }
     
     private static void prepareInstall()
     {
         AppUtil.log("DownloaderThread::installInit");
-        ActivityHelper.getInstance().getDownloadFlag().set(true);
-        ActivityHelper.getInstance().getInstallFlag().set(false);
+        Downloader.game.prefs_.getDownloadPref().saveDefaultBoolean(true);
+        Downloader.game.prefs_.getDecordPref().saveDefaultBoolean(false);
         final PendingInstall pendingInstall = new PendingInstall();
         pendingInstall.archiveName = ((DownloadEntry)Downloader.downloadQueue.get(0)).fileName;
         Downloader.installQueue.add(pendingInstall);
@@ -50,8 +49,8 @@ final class DownloaderThread extends Thread
     {
         AppUtil.log("DownloaderThread::setComplete");
         Downloader.downloadState = 1000;
-        ActivityHelper.getInstance().getDownloadFlag().set(true);
-        ActivityHelper.getInstance().getInstallFlag().set(true);
+        Downloader.game.prefs_.getDownloadPref().saveDefaultBoolean(true);
+        Downloader.game.prefs_.getDecordPref().saveDefaultBoolean(true);
     }
     
     private static void checkResourceState()
@@ -59,9 +58,9 @@ final class DownloaderThread extends Thread
         AppUtil.log("DownloaderThread::checkAndSetResourceState");
         // 1: downloaded, 2: installed, 4: archive on storage, 8: bundle file present
         int mask = 0;
-        if(ActivityHelper.getInstance().getDownloadFlag().get())
+        if(Downloader.game.prefs_.getDownloadPref().loadDefaultBoolean())
         	mask |= 1;
-        if(ActivityHelper.getInstance().getInstallFlag().get())
+        if(Downloader.game.prefs_.getDecordPref().loadDefaultBoolean())
         	mask |= 2;
         if(ExternalStorage.fileExistsIn(ExternalStorage.getBasePath(), Downloader.archiveName))
         	mask |= 4;

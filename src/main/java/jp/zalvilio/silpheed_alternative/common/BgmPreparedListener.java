@@ -8,7 +8,7 @@ final class BgmPreparedListener implements MediaPlayer.OnPreparedListener {
     public final void onPrepared(MediaPlayer mp) {
     	// Starts only while channel 0 is in play state 1, so a stop issued during preparation is
     	// kept.
-    	if (Sound.bgmChannels[0].playState == 1) {
+    	if (Sound.bgmChannels[0].state == 1) {
     		float volume = Sound.bgmVolumeGain;
     		mp.setVolume(volume, volume);
         	// Rewinds to 0 so playback starts at the beginning.

@@ -498,8 +498,7 @@ public class Db {
 		return getInt("largeaircraft", 0);
 	}
 	public static void setSmallAircraft(int value){
-		// Keys are case-sensitive; the getter reads "smallaircraft".
-		setInt("SmallAircraft", value, 0);
+		setInt("smallaircraft", value, 0);
 	}
 	public static int getSmallAircraft(){
 		return getInt("smallaircraft", 0);

@@ -272,7 +272,7 @@ public class DialogCtrl {
 	}
 	
 	/**
-	 * Code 10 shows a dialog whose only button is an exit button (ForceQuitListener), with no way
+	 * Code 10 shows a dialog whose only button is an exit button (ExitClickListener), with no way
 	 * back.
 	 */
 	public static void fatalShow(String title, String msg){
@@ -624,7 +624,7 @@ public class DialogCtrl {
 				__alertDialog.setTitle(__title);
 				__alertDialog.setMessage(__msg);
 	  	        String exitText = __context.getString(R.string.Exit).toString();
-				__alertDialog.setPositiveButton(exitText.toString(), new ForceQuitListener());
+				__alertDialog.setPositiveButton(exitText.toString(), new ExitClickListener());
 				__alertDialog.create();
 				__alertDialog.show();
 				__progressProc = 11;
@@ -646,7 +646,7 @@ public class DialogCtrl {
 				__alertDialog
 				.setMessage(__title.toString())
 				.setCancelable(false)
-				.setPositiveButton(__msg.toString(), new DialogOkListenerAlt())
+				.setPositiveButton(__msg.toString(), new DialogOkListener())
 				.setNegativeButton(__msg2.toString(), new DialogCancelListener());
 				__alertDialog.create();
 				__alertDialog.show();
@@ -657,8 +657,8 @@ public class DialogCtrl {
 				__alertDialog = new AlertDialog.Builder(__context);
 				__alertDialog.setMessage(__title.toString());
 				__alertDialog.setCancelable(false);
-				__alertDialog.setPositiveButton(__msg.toString(), new DelayedOkListener());
-				__alertDialog.setNeutralButton(__msg2.toString(), new DelayedCancelListener());
+				__alertDialog.setPositiveButton(__msg.toString(), new DialogOkListener());
+				__alertDialog.setNeutralButton(__msg2.toString(), new DialogCancelListener());
 				__alertDialog.setNegativeButton(__msg3.toString(), new DelayedThirdListener());
 				__alertDialog.setOnCancelListener(new DelayedCancelDismissListener());
 				// The earlier setCancelable(false) is overridden here, so this three-button dialog
@@ -706,8 +706,8 @@ public class DialogCtrl {
 				__alertDialog
 				.setMessage(__body.toString())
 				.setCancelable(false)
-				.setPositiveButton(__msg.toString(), new OkListener())
-				.setNegativeButton(__msg2.toString(), new CancelListener());
+				.setPositiveButton(__msg.toString(), new DialogOkListener())
+				.setNegativeButton(__msg2.toString(), new DialogCancelListener());
 				__alertDialog.create();
 				__alertDialog.show();
 				// Code 70 goes to 51, the same "shown" code that the achievement screen uses, not
@@ -722,7 +722,7 @@ public class DialogCtrl {
 				.setMessage(__body.toString())
 				.setCancelable(false)
 				.setPositiveButton(__msg.toString(), new GameExitListener())
-				.setNegativeButton(__msg2.toString(), new CancelListenerAlt());
+				.setNegativeButton(__msg2.toString(), new DialogCancelListener());
 				__alertDialog.create();
 				__alertDialog.show();
 				__progressProc = 81;

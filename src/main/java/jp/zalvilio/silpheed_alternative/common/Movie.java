@@ -112,7 +112,7 @@ public class Movie{
 	 * 再生を停止する。
 	 * 
 	 */
-	private static boolean stopPlayback() {
+	static boolean stopPlayback() {
 
 		boolean ret = false;
 		if ( videoView.isPlaying() ){

@@ -8,7 +8,7 @@ final class MovieCompletionListener implements MediaPlayer.OnCompletionListener 
 	public final void onCompletion(MediaPlayer mp) {
         // The pending request is processed before the current movie stops.
         Movie.processRequest();
-	    Movie.instance.stopPlayback();
+	    Movie.stopPlayback();
 	    AppUtil.log("movieCompletion");
 	}
 }

@@ -434,8 +434,8 @@ public class Sound{
  
     	bgmChannels[0].state = STATE_PLAYING;
     	playBgmFile(uri);
-        // loopMode is set after playBgmFile, which itself turns looping off.
-        bgmChannels[0].loopMode = loopCount;
+        // loopPosition is set after playBgmFile, which itself turns looping off.
+        bgmChannels[0].loopPosition = loopCount;
     }
     /**
      * BGM再生

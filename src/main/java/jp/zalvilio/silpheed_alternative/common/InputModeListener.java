@@ -1,0 +1,17 @@
+package jp.zalvilio.silpheed_alternative.common;
+
+import android.widget.RadioGroup;
+
+/**
+ * Records sensor or virtual pad input and enables or disables the sensitivity bar to match.
+ */
+final class InputModeListener implements RadioGroup.OnCheckedChangeListener
+{
+    @Override
+    public final void onCheckedChanged(RadioGroup group, int checkedId)
+    {
+        // Id 4 is the sensor button, the other one the virtual pad.
+        DialogCtrl.__useSensorEdit = (checkedId == 4);
+        DialogCtrl.sensorSensitiveDisp();
+    }
+}
