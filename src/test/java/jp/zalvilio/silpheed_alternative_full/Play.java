@@ -7,6 +7,8 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.widget.Button;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +31,7 @@ public class Play {
         Robolectric.buildActivity(SilpheedAlternative.class).setup();
         Dialog shown = null;
         for (long now = System.currentTimeMillis(); System.currentTimeMillis() - now < 3000; ) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Dialog latest = ShadowDialog.getLatestDialog();
             if (latest != shown && latest != null && latest.isShowing()) {
                 shown = latest;
