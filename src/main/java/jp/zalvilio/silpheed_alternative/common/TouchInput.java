@@ -47,11 +47,8 @@ public final class TouchInput {
 		tapTouch.posY = y;
 	}
 
-	/**
-	 * Unlike the other setters, this one never sets active, so getFlickTouch keeps returning null
-	 * after it.
-	 */
 	private static void setFlickTouch(long timestamp, float startX, float startY, float endX, float endY, float velocityX, float velocityY) {
+		flickTouch.active = true;
 		flickTouch.timestamp = timestamp;
 		flickTouch.startX = startX;
 		flickTouch.startY = startY;
@@ -138,13 +135,7 @@ public final class TouchInput {
 		return pointTouch;
 	}
 
-	/**
-	 * resetAll runs before the check, so tapTouch.active is always false here and this always
-	 * returns null.
-	 */
 	private static TapTouchState getTapTouch() {
-		resetAll();
-
 		if ((tapTouch == null) || (tapTouch.active == false)) {
 			return null;
 		}
