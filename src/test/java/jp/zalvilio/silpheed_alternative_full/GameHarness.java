@@ -106,7 +106,11 @@ public abstract class GameHarness {
         answer.accept(activity);
         // The thread sets retryCount to 0 once it has taken the answer. No frame runs meanwhile,
         // so the stand-in's refusal stays due later.
+        long end = System.currentTimeMillis() + 20000;
         while (Downloader.retryCount == -1) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("the Downloader thread took no licence answer");
+            }
             Thread.yield();
         }
     }
