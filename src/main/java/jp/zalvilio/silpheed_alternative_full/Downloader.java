@@ -123,6 +123,7 @@ public final class Downloader
             {
             	Log.v("Downloader", "StorageError");
                 result = RESULT_NO_STORAGE;
+                in.close();
             }
             else
             {
@@ -165,6 +166,13 @@ public final class Downloader
                 {
                 	e.printStackTrace();
                     result = RESULT_EXCEPTION;
+                    try
+                    {
+                        if(out != null)
+                            out.close();
+                        in.close();
+                    }
+                    catch(IOException closeError) { }
                 }
             }
 		}
@@ -266,8 +274,10 @@ public final class Downloader
 			}
 		} catch (FileNotFoundException filenotfoundexception) {
 			AppUtil.log(filenotfoundexception.getMessage());
+			return false;
 		} catch (IOException ioexception) {
 			AppUtil.log(ioexception.getMessage());
+			return false;
 		} finally {
 			if (zipinputstream != null) {
 				zipinputstream.close();

@@ -246,6 +246,11 @@ final class DownloaderThread extends Thread
                                 	Downloader.downloadState = 7;
                                 }
                             }
+                            else
+                            {
+                                DialogCtrl.selectShow2i(R.string.downLoadCautionTitle, R.string.downLoadCaution04Body, R.string.Yes, R.string.No);
+                                Downloader.downloadState = 903;
+                            }
                             sleep(16L);
                         }
                         catch(Exception exception) { }

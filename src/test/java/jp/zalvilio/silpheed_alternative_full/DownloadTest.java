@@ -11,6 +11,7 @@ import android.os.Environment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Random;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -97,6 +98,19 @@ public class DownloadTest extends GameHarness {
         press(caution, AlertDialog.BUTTON_POSITIVE);
         awaitDialogWith(activity.getString(R.string.downloadBeforeBody));
         endDownloaderThreads();
+    }
+
+    @Test
+    public void aTruncatedArchiveIsNotTakenAsInstalled() throws Exception {
+        bundle();
+        byte[] archive = Files.readAllBytes(new File(server.getRoot(), Downloader.archiveName).toPath());
+        write(ExternalStorage.getBasePath() + "/" + Downloader.archiveName, Arrays.copyOf(archive, archive.length / 2));
+        launch();
+        activity.prefs_.getDownloadPref().saveDefaultBoolean(true);
+        activity.prefs_.getDecordPref().saveDefaultBoolean(false);
+        answer(a -> a.allow(0));
+        yesStartsOver(awaitDialogWith(activity.getString(R.string.downLoadCaution04Body)));
+        assertFalse(activity.prefs_.getDecordPref().loadDefaultBoolean());
     }
 
     @Test

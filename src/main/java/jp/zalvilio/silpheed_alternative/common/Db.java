@@ -125,11 +125,11 @@ public class Db {
 		}
 	}
 	public static boolean getExpertMode(){
-		// A missing value is read as on, even though the setter passes "OFF" as its default.
+		// A missing value is read as off, the default the setter passes.
 		String value = read("expertmode");
 		if (value.length()==0) {
 			AppUtil.log("getExpertMode: Error");
-			value = "ON";
+			value = "OFF";
 		}
 		if (value.equals("ON")) {
 			return true;
@@ -619,8 +619,9 @@ public class Db {
 	 * 設定値String
 	 */
 	private static String getString(String key, String defVal) {
-		// Returns whatever read gives, so a missing key yields "" and callers test for length 0.
-		return read(key.toString());
+		// A missing key (read gives "") yields defVal.
+		String value = read(key.toString());
+		return (value.length() == 0) ? defVal : value;
 	}
 	private static void setString(String key, String value, String defaultval) {
 		write(key, value, defaultval);

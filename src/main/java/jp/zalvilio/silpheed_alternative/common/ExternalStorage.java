@@ -82,8 +82,7 @@ public final class ExternalStorage
     }
 
     /**
-     * Returns true whenever storage is mounted, even if the write threw IOException. The stream is
-     * never closed.
+     * Returns true when storage is mounted and the write went through.
      */
     private static boolean writeFile(final String filename, final byte[] content)
     {
@@ -102,16 +101,15 @@ public final class ExternalStorage
                 return result;
             }
 
-            try
+            try (final FileOutputStream fos = new FileOutputStream(file))
             {
-                final FileOutputStream fos = new FileOutputStream(file);
                 fos.write(content);
+                result = true;
             }
             catch (IOException e)
             {
                 AppUtil.log("ExternalStorage:Error writing:" + file + e);
             }
-            result = true;
         }
         return result;
     }
@@ -142,13 +140,10 @@ public final class ExternalStorage
                 return contents;
             }
 
-            try
+            try (final InputStream is = new FileInputStream(file))
             {
-                final InputStream is = new FileInputStream(file);
-                // If read throws, close is skipped.
                 contents = new byte[is.available()];
                 is.read(contents);
-                is.close();
             }
             catch (IOException e)
             {

@@ -329,9 +329,9 @@ public class Sound{
                 }catch (Exception e){
                     e.printStackTrace();
                 }
+                // State 2 marks a pause; no named constant exists for it.
+                bgmChannels[0].state = 2;  // ポーズ中
             }
-            // State 2 marks a pause; no named constant exists for it.
-            bgmChannels[0].state = 2;  // ポーズ中
         }
         // VOICE
         for (int i = VOICE_START_CHANNEL; i < VOICE_CHANNEL_COUNT; i++) {
@@ -343,8 +343,8 @@ public class Sound{
 
         // BGM
         MediaPlayer player = bgmChannels[0].player;
-        if(player != null){
-            // Called even when the BGM was not paused.
+        if(player != null && bgmChannels[0].state == 2){
+            // Only a BGM that pauseAll paused starts again.
             player.start();
             bgmChannels[0].state = STATE_PLAYING;
         }
@@ -532,10 +532,10 @@ public class Sound{
 	            if (uri.indexOf(".ogg") < 0) {
 	            	uri += ".ogg";
 	            }
-	            try {
+	            try (FileInputStream stream = new FileInputStream(uri)) {
 	                // If opening fails, the exception is only printed and prepare below still runs
 	                // on the unset player.
-	                voiceChannels[channel].player.setDataSource((new FileInputStream(uri)).getFD());
+	                voiceChannels[channel].player.setDataSource(stream.getFD());
 	            }catch (IllegalArgumentException e) {
 	                e.printStackTrace();
 	            }catch (IllegalStateException e) {
@@ -590,8 +590,8 @@ public class Sound{
             if (uri.indexOf(".ogg") < 0) {
             	uri += ".ogg";
             }
-            try {
-                voiceChannels[channel].player.setDataSource((new FileInputStream(uri)).getFD());
+            try (FileInputStream stream = new FileInputStream(uri)) {
+                voiceChannels[channel].player.setDataSource(stream.getFD());
             }catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }catch (IllegalStateException e) {
@@ -629,9 +629,9 @@ public class Sound{
         	fileName += ".ogg";
         }
 
-        try {
+        try (FileInputStream stream = new FileInputStream(fileName.toString())) {
 		    AppUtil.log("BGM:" + fileName.toString());
-       		bgmChannels[0].player.setDataSource((new FileInputStream(fileName.toString())).getFD());
+       		bgmChannels[0].player.setDataSource(stream.getFD());
              
         }catch (IllegalArgumentException e) {
             e.printStackTrace();
@@ -660,8 +660,8 @@ public class Sound{
             MediaPlayer player = seChannels[seChannelIndex].player;
    
             if(player != null){
-                try {
-            		player.setDataSource((new FileInputStream(fileName.toString())).getFD());
+                try (FileInputStream stream = new FileInputStream(fileName.toString())) {
+            		player.setDataSource(stream.getFD());
                    
                 }catch (IllegalArgumentException e) {
                      e.printStackTrace();
@@ -695,8 +695,8 @@ public class Sound{
             seChannels[channel].path = fName;
             MediaPlayer player = seChannels[channel].player;
             if (player != null) {
-                try {
-                    player.setDataSource((new FileInputStream(fName)).getFD());
+                try (FileInputStream stream = new FileInputStream(fName)) {
+                    player.setDataSource(stream.getFD());
                 }catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 }catch (IllegalStateException e) {

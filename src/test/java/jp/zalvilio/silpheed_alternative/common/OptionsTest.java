@@ -10,11 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import jp.zalvilio.silpheed_alternative_full.GameHarness;
@@ -186,6 +188,17 @@ public class OptionsTest extends GameHarness {
         }
         Db.setLanguage("en");
         Db.setScreenMode(0);
+    }
+
+    @Test
+    public void weaponsNeverSavedReadAsTheirDefaults() throws Exception {
+        startGame();
+        Field helper = Db.class.getDeclaredField("__db");
+        helper.setAccessible(true);
+        ((SQLiteOpenHelper) helper.get(null)).getWritableDatabase()
+                .delete("settings", "key IN (?, ?)", new String[] {"main_weapon", "sub_weapon"});
+        assertEquals("I_MS_HAWK", Db.getMainWeapon());
+        assertEquals("I_BG_TOPAZ", Db.getSubWeapon());
     }
 
     private static Method getter(String name, Class<?>... types) {
