@@ -9,7 +9,6 @@ final class RendererPauseTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// Despite the class name, this disposes the renderer.
-		SilpheedAlternativeRenderer.dispose2();
+		SilpheedAlternativeMain.renderer_.pause2();
 	}
 }

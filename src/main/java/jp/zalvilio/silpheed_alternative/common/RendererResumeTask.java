@@ -9,7 +9,6 @@ final class RendererResumeTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// Despite the class name, this pauses the renderer.
-		SilpheedAlternativeMain.renderer_.pause2();
+		SilpheedAlternativeRenderer.resume2();
 	}
 }

@@ -98,7 +98,7 @@ public abstract class SilpheedAlternativeMain extends Activity implements Runnab
 	protected void onPause() {
 		super.onPause();
 		isRunningActivity_ = false;
-		glView_.queueEvent(new RendererResumeTask(this));
+		glView_.queueEvent(new RendererPauseTask(this));
 		glView_.onPause();
 		Sound.pauseAll();
 	}
@@ -107,14 +107,14 @@ public abstract class SilpheedAlternativeMain extends Activity implements Runnab
 	protected void onResume() {
 		super.onResume();
 		glView_.onResume();
-		glView_.queueEvent(new RendererStartTask(this));
+		glView_.queueEvent(new RendererResumeTask(this));
 		Sound.resumeAll();
 		isRunningActivity_ = true;
 	}
 
 	@Override
 	protected void onDestroy() {
-		glView_.queueEvent(new RendererPauseTask(this));
+		glView_.queueEvent(new RendererDisposeTask(this));
 		super.onDestroy();
 	}
 
