@@ -29,22 +29,22 @@ public final class Downloader
 {
 	private static final int STATE_AWAIT_FIRST_ANSWER = 1;
 	private static final int MAX_RETRIES = 15;
-	private static final int STEP_START = 0;
-	private static final int STEP_FIRST_PROMPT_ANSWER = 1;
-	private static final int STEP_SECOND_PROMPT = 2;
-	private static final int STEP_SECOND_ANSWER = 3;
-	private static final int STEP_CHECK_STORAGE = 4;
-	private static final int STEP_CHECK_NETWORK = 5;
-	private static final int STEP_CHECK_ARCHIVE = 6;
-    private static final int STEP_DOWNLOAD = 7;
-    private static final int STEP_INSTALL = 8;
-    private static final int CAUTION_FIRST_STATE = 902;
-    private static final int CAUTION_SECOND_STATE = 901;
-    private static final int CAUTION_CONFIRM_STATE = 903;
-    private static final int ABORT_STATE = 904;
-    private static final int EXIT_STATE = 905;
-    private static final int CAUTION_THIRD_STATE = 906;
-    private static final int UNSUPPORTED_DEVICE_STATE = 907;
+	static final int STEP_START = 0;
+	static final int STEP_FIRST_PROMPT_ANSWER = 1;
+	static final int STEP_SECOND_PROMPT = 2;
+	static final int STEP_SECOND_ANSWER = 3;
+	static final int STEP_CHECK_STORAGE = 4;
+	static final int STEP_CHECK_SPACE = 5;
+	static final int STEP_CHECK_NETWORK = 6;
+    static final int STEP_DOWNLOAD = 7;
+    static final int STEP_INSTALL = 8;
+    static final int CAUTION_FIRST_STATE = 902;
+    static final int CAUTION_SECOND_STATE = 901;
+    static final int CAUTION_CONFIRM_STATE = 903;
+    static final int ABORT_STATE = 904;
+    static final int EXIT_STATE = 905;
+    static final int CAUTION_THIRD_STATE = 906;
+    static final int UNSUPPORTED_DEVICE_STATE = 907;
     private static final int LICENSE_APP_ERROR_STATE = 908;
     private static final int LICENSE_INVALID_STATE = 910;
     private static final int LICENSE_UPDATE_STATE = 911;
@@ -55,9 +55,9 @@ public final class Downloader
     private static final int LICENSE_INVALID_ANSWER_STATE = 990;
     private static final int LICENSE_COMM_ANSWER_STATE = 991;
     private static final int LICENSE_RESTART_STATE = 992;
-	private static final int COMPLETE_STATE = 1000;
-	private static final int FINISHED_STATE = 1001;
-    private static final int RESULT_OK = 0;
+	static final int COMPLETE_STATE = 1000;
+	static final int FINISHED_STATE = 1001;
+    static final int RESULT_OK = 0;
     private static final int RESULT_NO_STORAGE = 2;
     private static final int RESULT_EXCEPTION = 4;
     
@@ -109,14 +109,14 @@ public final class Downloader
         try
         {
             final URL url = new URL(entry.url);
-            final HttpURLConnection hurlconnection = (HttpURLConnection)url.openConnection();
-            hurlconnection.setRequestMethod("GET");
-            hurlconnection.setConnectTimeout(10000);
-            hurlconnection.setReadTimeout(50000);
-            hurlconnection.connect();
-            DialogCtrl.waitShow(R.string.downloadNowLoadingTitle, R.string.downloadNowLoadingBody, hurlconnection.getContentLength());
+            final HttpURLConnection connection = (HttpURLConnection)url.openConnection();
+            connection.setRequestMethod("GET");
+            connection.setConnectTimeout(10000);
+            connection.setReadTimeout(50000);
+            connection.connect();
+            DialogCtrl.waitShow(R.string.downloadNowLoadingTitle, R.string.downloadNowLoadingBody, connection.getContentLength());
             uiHandler.post(uiUpdater);
-            final InputStream in = new BufferedInputStream(hurlconnection.getInputStream());
+            final InputStream in = new BufferedInputStream(connection.getInputStream());
             String localArchiveName = entry.fileName;
             OutputStream out = null;
             if(!ExternalStorage.isMounted())
@@ -130,7 +130,7 @@ public final class Downloader
                 try
                 {
                     String local_path = ExternalStorage.getBasePath();
-                    File file = new File(local_path, localArchiveName.toString());
+                    File file = new File(local_path, localArchiveName);
                     if(file.exists())
                     {
                         file.delete();
@@ -176,9 +176,9 @@ public final class Downloader
                 }
             }
 		}
-        catch(Exception exception)
+        catch(Exception e)
         {
-        	Log.v("Downloader", exception.toString());
+        	Log.v("Downloader", e.toString());
             result = RESULT_EXCEPTION;
         }
         return result;
@@ -189,65 +189,62 @@ public final class Downloader
     	PendingInstall pending = null;
         if(!installQueue.isEmpty())
         {
-        	pending = new PendingInstall();
-            pending = (PendingInstall)installQueue.get(RESULT_OK);
+            pending = (PendingInstall)installQueue.get(0);
         }
         return pending;
     }
     
 	static boolean extractArchive(PendingInstall pending) throws IOException,
 			InterruptedException {
-		ZipInputStream zipinputstream = null;
-		FileOutputStream fileoutputstream = null;
+		ZipInputStream zipInput = null;
+		FileOutputStream fileOutput = null;
 		byte data[] = new byte[32768];
-		int length = 0;
 		String archiveName = pending.archiveName;
-		String path = String.valueOf(ExternalStorage.getBasePath()) + "/"
+		String path = ExternalStorage.getBasePath() + "/"
 				+ archiveName;
 		try {
 			@SuppressWarnings("resource")
 			FileInputStream fis = new FileInputStream(new File(path));
-			zipinputstream = new ZipInputStream(fis);
+			zipInput = new ZipInputStream(fis);
 			do {
-				ZipEntry zipentry = zipinputstream.getNextEntry();
-				if (zipentry == null) {
+				ZipEntry zipEntry = zipInput.getNextEntry();
+				if (zipEntry == null) {
 					Thread.sleep(16);
 					DialogCtrl.waitHide();
 					uiHandler.post(uiUpdater);
 					break;
 				}
-				Log.v("unzip:", zipentry.getName());
+				Log.v("unzip:", zipEntry.getName());
 				if (!isInsideDir(new File(ExternalStorage.getDirPath()),
-						new File(ExternalStorage.getDirPath(), zipentry.getName()))) {
-					AppUtil.log("unzip skipped: " + zipentry.getName());
+						new File(ExternalStorage.getDirPath(), zipEntry.getName()))) {
+					AppUtil.log("unzip skipped: " + zipEntry.getName());
 					continue;
 				}
-				DialogCtrl.waitShow(R.string.downloadNowInstallTitle, R.string.downloadNowInstallBody, (int)zipentry.getSize());
+				DialogCtrl.waitShow(R.string.downloadNowInstallTitle, R.string.downloadNowInstallBody, (int)zipEntry.getSize());
 				uiHandler.post(uiUpdater);
 				Thread.sleep(16);
-				final String outPath = ExternalStorage.getDirPath() + "/" + zipentry.getName();
+				final String outPath = ExternalStorage.getDirPath() + "/" + zipEntry.getName();
 				File temp = new File(outPath);
 				File parent = temp.getParentFile();
 				parent.mkdirs();
-				if (zipentry.isDirectory()) {
+				if (zipEntry.isDirectory()) {
 					continue;
 				}
-				String filepath = zipentry.getName();
+				String filepath = zipEntry.getName();
 				File file = new File(ExternalStorage.getDirPath(), filepath);
 				if (file.exists()) {
 					file.delete();
 				}
-				fileoutputstream = new FileOutputStream(file);
-				byte adata[] = data;
-				int j = length;
+				fileOutput = new FileOutputStream(file);
+				int j = 0;
 				int total = 0;
 				do {
-					int k;
-					if ((k = zipinputstream.read(adata)) == -1) {
+					int bytesRead;
+					if ((bytesRead = zipInput.read(data)) == -1) {
 						break;
 					}
-					fileoutputstream.write(adata, 0, k);
-					total += k;
+					fileOutput.write(data, 0, bytesRead);
+					total += bytesRead;
 					// Progress is reported on the first chunk and then every 127 chunks
 					if (j == 0) {
 						j++;
@@ -255,35 +252,35 @@ public final class Downloader
 						uiHandler.post(uiUpdater);
 						try {
 							Thread.sleep(16L);
-						} catch (InterruptedException interruptedexception) {
-							interruptedexception.printStackTrace();
+						} catch (InterruptedException e) {
+							e.printStackTrace();
 						}
 					}
 					j++;
 					j &= 127;
 				} while (true);
-				fileoutputstream.close();
-				if (zipentry != null) {
-					DialogCtrl.setProgress((int)zipentry.getSize());
+				fileOutput.close();
+				if (zipEntry != null) {
+					DialogCtrl.setProgress((int)zipEntry.getSize());
 					uiHandler.post(uiUpdater);
 				}
 			} while (true);
-			zipinputstream.close();
-			if (fileoutputstream != null) {
-				fileoutputstream.close();
+			zipInput.close();
+			if (fileOutput != null) {
+				fileOutput.close();
 			}
-		} catch (FileNotFoundException filenotfoundexception) {
-			AppUtil.log(filenotfoundexception.getMessage());
+		} catch (FileNotFoundException e) {
+			AppUtil.log(e.getMessage());
 			return false;
-		} catch (IOException ioexception) {
-			AppUtil.log(ioexception.getMessage());
+		} catch (IOException e) {
+			AppUtil.log(e.getMessage());
 			return false;
 		} finally {
-			if (zipinputstream != null) {
-				zipinputstream.close();
+			if (zipInput != null) {
+				zipInput.close();
 			}
-			if (fileoutputstream != null) {
-				fileoutputstream.close();
+			if (fileOutput != null) {
+				fileOutput.close();
 			}
 		}
 		return true;
@@ -300,7 +297,7 @@ public final class Downloader
     public static void dequeueInstall()
     {
         if(!installQueue.isEmpty())
-        	installQueue.remove(RESULT_OK);
+        	installQueue.remove(0);
     }
     
     static boolean retryExhausted()
@@ -318,7 +315,7 @@ public final class Downloader
     
     static void openMarketPage()
     {
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse((new StringBuilder()).append("market://search?q=pname:").append(activity.getPackageName()).toString()));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pname:" + activity.getPackageName()));
         activity.startActivity(intent);
         activity.finish();
     }

@@ -1,5 +1,6 @@
 package jp.zalvilio.silpheed_alternative_full;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
@@ -17,16 +18,15 @@ final class DownloaderThread extends Thread
     
     public DownloaderThread(Downloader downloader)
     {
-    	super();
         lastTimestamp = 0L;
         owner = downloader;
-        AppUtil.log((new StringBuilder()).append("DownloaderThread::DownloaderThread:").append(Downloader.downloadState).toString());
+        AppUtil.log("DownloaderThread::DownloaderThread:" + Downloader.downloadState);
     }
 
     private static void prepareDownload()
     {
         AppUtil.log("DownloaderThread::setDownloadStart:");
-        Downloader.downloadState = 0;
+        Downloader.downloadState = Downloader.STEP_START;
         Downloader.game.prefs_.getDownloadPref().saveDefaultBoolean(false);
         Downloader.game.prefs_.getDecordPref().saveDefaultBoolean(false);
         Downloader.enqueueDownload(Downloader.archiveName);
@@ -41,14 +41,14 @@ final class DownloaderThread extends Thread
         pendingInstall.archiveName = ((DownloadEntry)Downloader.downloadQueue.get(0)).fileName;
         Downloader.installQueue.add(pendingInstall);
         Downloader.downloadQueue.remove(0);
-        Downloader.downloadState = 8;
+        Downloader.downloadState = Downloader.STEP_INSTALL;
         SilpheedAlternative.onInstallStart();
     }
     
     private static void markComplete()
     {
         AppUtil.log("DownloaderThread::setComplete");
-        Downloader.downloadState = 1000;
+        Downloader.downloadState = Downloader.COMPLETE_STATE;
         Downloader.game.prefs_.getDownloadPref().saveDefaultBoolean(true);
         Downloader.game.prefs_.getDecordPref().saveDefaultBoolean(true);
     }
@@ -135,50 +135,50 @@ final class DownloaderThread extends Thread
                 {
                     switch(Downloader.downloadState)
                     {
-                    case 0:
+                    case Downloader.STEP_START:
                         DialogCtrl.selectShowi(R.string.downLoadTitle, R.string.downloadBeforeBody);
-                        Downloader.downloadState = 1;
+                        Downloader.downloadState = Downloader.STEP_FIRST_PROMPT_ANSWER;
                         break;
-                    case 1:
+                    case Downloader.STEP_FIRST_PROMPT_ANSWER:
                         if(DialogCtrl.getDialogYes())
-                            Downloader.downloadState = 2;
+                            Downloader.downloadState = Downloader.STEP_SECOND_PROMPT;
                         break;
-                    case 2:
+                    case Downloader.STEP_SECOND_PROMPT:
                         DialogCtrl.selectShow2i(R.string.downLoadTitle, R.string.downLoadBody, R.string.Yes, R.string.No);
-                        Downloader.downloadState = 3;
+                        Downloader.downloadState = Downloader.STEP_SECOND_ANSWER;
                         break;
-                    case 3:
+                    case Downloader.STEP_SECOND_ANSWER:
                         if(DialogCtrl.getDialogYes())
-                            Downloader.downloadState = 4;
+                            Downloader.downloadState = Downloader.STEP_CHECK_STORAGE;
                         if(DialogCtrl.getDialogNo())
-                            Downloader.downloadState = 904;
+                            Downloader.downloadState = Downloader.ABORT_STATE;
                         break;
-                    case 4:
+                    case Downloader.STEP_CHECK_STORAGE:
                         if(ExternalStorage.isMounted())
-                            Downloader.downloadState = 5;
+                            Downloader.downloadState = Downloader.STEP_CHECK_SPACE;
                         else
-                            Downloader.downloadState = 902;
+                            Downloader.downloadState = Downloader.CAUTION_FIRST_STATE;
                         break;
-                    case 5:
+                    case Downloader.STEP_CHECK_SPACE:
                         if(ExternalStorage.hasEnoughSpace())
                         {
-                        	Downloader.downloadState = 6;
+                        	Downloader.downloadState = Downloader.STEP_CHECK_NETWORK;
                         }
                         else
                         {
-                        	Downloader.downloadState = 901;
+                        	Downloader.downloadState = Downloader.CAUTION_SECOND_STATE;
                         }
                         break;
-                    case 6:
+                    case Downloader.STEP_CHECK_NETWORK:
                     {
                     	SilpheedAlternative.onDownloadStart();
-                        ConnectivityManager connectivitymanager = (ConnectivityManager)Downloader.activity.getSystemService("connectivity");
-                        NetworkInfo networkinfo = connectivitymanager.getActiveNetworkInfo();
-                        if(networkinfo == null)
+                        ConnectivityManager connectivityManager = (ConnectivityManager)Downloader.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+                        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+                        if(networkInfo == null)
                         {
                         	Log.v("Downloader", "OffLine");
                         }
-                        else if(networkinfo.isConnected())
+                        else if(networkInfo.isConnected())
                         {
                         	Log.v("Downloader", "OnLine");
                         }
@@ -187,10 +187,10 @@ final class DownloaderThread extends Thread
                         	Log.v("Downloader", "OffLine");
                         }
                         DialogCtrl.waitHide();
-                        Downloader.downloadState = 7;
+                        Downloader.downloadState = Downloader.STEP_DOWNLOAD;
                         break;
                     }
-                    case 7:
+                    case Downloader.STEP_DOWNLOAD:
                         try
                         {
                             int i = 0;
@@ -198,7 +198,7 @@ final class DownloaderThread extends Thread
                             {
                                 if(Downloader.downloadQueue.size() <= i)
                                     break;
-                                if(Downloader.downloadEntry((DownloadEntry)Downloader.downloadQueue.get(0)) == 0)
+                                if(Downloader.downloadEntry((DownloadEntry)Downloader.downloadQueue.get(0)) == Downloader.RESULT_OK)
                                     prepareInstall();
                                 else
                                 	try
@@ -206,24 +206,24 @@ final class DownloaderThread extends Thread
                                 		AppUtil.log("DownloaderThread Failed");
                                         if(Downloader.retryExhausted())
                                         {
-                                        	Downloader.downloadState = 906;
+                                        	Downloader.downloadState = Downloader.CAUTION_THIRD_STATE;
                                             break;
                                         }
                                         sleep(500L);
                                     }
-                                    catch(Exception exception1)
+                                    catch(Exception e)
                                     {
-                                        AppUtil.log(exception1.toString());
+                                        AppUtil.log(e.toString());
                                     }
                                 i++;
                                 
                             } while(true);
                             sleep(16L);
                         }
-                        catch(Exception exception) { }
+                        catch(Exception e) { }
                         
                         break;
-                    case 8:
+                    case Downloader.STEP_INSTALL:
                         try
                         {
                             PendingInstall pendingInstall = Downloader.nextPendingInstall();
@@ -243,48 +243,48 @@ final class DownloaderThread extends Thread
                             	}
                                 else	
                                 {
-                                	Downloader.downloadState = 7;
+                                	Downloader.downloadState = Downloader.STEP_DOWNLOAD;
                                 }
                             }
                             else
                             {
                                 DialogCtrl.selectShow2i(R.string.downLoadCautionTitle, R.string.downLoadCaution04Body, R.string.Yes, R.string.No);
-                                Downloader.downloadState = 903;
+                                Downloader.downloadState = Downloader.CAUTION_CONFIRM_STATE;
                             }
                             sleep(16L);
                         }
-                        catch(Exception exception) { }
+                        catch(Exception e) { }
                         
                         break;
-                    case 901:
+                    case Downloader.CAUTION_SECOND_STATE:
                         DialogCtrl.selectShow2i(R.string.downLoadCautionTitle, R.string.downLoadCaution02Body, R.string.Yes, R.string.No);
-                        Downloader.downloadState = 903;
+                        Downloader.downloadState = Downloader.CAUTION_CONFIRM_STATE;
                         break;
-                    case 902:
+                    case Downloader.CAUTION_FIRST_STATE:
                         DialogCtrl.selectShow2i(R.string.downLoadCautionTitle, R.string.downLoadCaution01Body, R.string.Yes, R.string.No);
-                        Downloader.downloadState = 903;
+                        Downloader.downloadState = Downloader.CAUTION_CONFIRM_STATE;
                         break;
-                    case 903:
+                    case Downloader.CAUTION_CONFIRM_STATE:
                         if(DialogCtrl.getDialogYes())
                             prepareDownload();
                         if(DialogCtrl.getDialogNo())
-                            Downloader.downloadState = 904;
+                            Downloader.downloadState = Downloader.ABORT_STATE;
                         break;
-                    case 904:
+                    case Downloader.ABORT_STATE:
                         DialogCtrl.selectShowi(R.string.downLoadAbortTitle, R.string.downLoadAbortBody);
-                        Downloader.downloadState = 905;
+                        Downloader.downloadState = Downloader.EXIT_STATE;
                         break;
-                    case 905:
+                    case Downloader.EXIT_STATE:
                         if(DialogCtrl.getDialogYes())
                             System.exit(0);
                         break;
-                    case 906:
+                    case Downloader.CAUTION_THIRD_STATE:
                         DialogCtrl.selectShow2i(R.string.downLoadCautionTitle, R.string.downLoadCaution03Body, R.string.Yes, R.string.No);
-                        Downloader.downloadState = 903;
+                        Downloader.downloadState = Downloader.CAUTION_CONFIRM_STATE;
                         break;
-                    case 907:
+                    case Downloader.UNSUPPORTED_DEVICE_STATE:
                         DialogCtrl.selectShowi(R.string.downLoadAbortTitle, R.string.notSupportDeviceBody);
-                        Downloader.downloadState = 905;
+                        Downloader.downloadState = Downloader.EXIT_STATE;
                         break;
                     case 908:
                         DialogCtrl.selectShowi(R.string.licenseAppliErrorTitle, R.string.licenseAppliErrorBody);
@@ -332,9 +332,9 @@ final class DownloaderThread extends Thread
                         if(DialogCtrl.getDialogNo())
                         	Downloader.downloadState = 904;
                         break;
-                    case 1000:
+                    case Downloader.COMPLETE_STATE:
                         Downloader.game.markGameStart();
-                        Downloader.downloadState = 1001;
+                        Downloader.downloadState = Downloader.FINISHED_STATE;
                         break;
                     }
                     // License check restarted: wait for its result again
@@ -346,11 +346,11 @@ final class DownloaderThread extends Thread
                     {
                         sleep(16L);
                     }
-                    catch(Exception exception2)
+                    catch(Exception e)
                     {
-                    	AppUtil.log(exception2.toString());
+                    	AppUtil.log(e.toString());
                     }
-                } while(Downloader.downloadState != 1001);
+                } while(Downloader.downloadState != Downloader.FINISHED_STATE);
                 return;
             }
             Downloader.uiHandler.post(Downloader.uiUpdater);
@@ -358,9 +358,9 @@ final class DownloaderThread extends Thread
             {
                 sleep(16L);
             }
-            catch(Exception exception3)
+            catch(Exception e)
             {
-            	AppUtil.log(exception3.toString());
+            	AppUtil.log(e.toString());
             }
         } while(true);
     }
