@@ -29,7 +29,7 @@ public class Sound{
     public static final int SE_CHANNEL_COUNT = 50;					// SEチャネルカウント
     
     static private int    voiceChannelIndex = VOICE_START_CHANNEL;
-    static private int    bgmChannelIndex = 0;     
+    static private int    gangVoiceChannelIndex = 0;     
 
     static boolean voiceEndPending[] = new boolean[VOICE_CHANNEL_COUNT];
 
@@ -42,7 +42,7 @@ public class Sound{
 
     static long voiceStartTime = 0;
 	static String voiceFileName  = "";
-    static private SoundQueue nativeBridge = new SoundQueue();
+    static private SoundQueue soundQueue = new SoundQueue();
     static private SoundChannel seChannels[] = new SoundChannel[SE_CHANNEL_COUNT];
     /**
      * Only index 0 is ever used for BGM.
@@ -98,7 +98,7 @@ public class Sound{
     	
         voiceChannelIndex = VOICE_START_CHANNEL;
         // Starting channel that stopVoicesAndPlay tries first.
-        bgmChannelIndex = VOICE_LAST_CHANNEL;
+        gangVoiceChannelIndex = VOICE_LAST_CHANNEL;
         
         applyBgmVolume(75);
         setSeVolume(75.0f);
@@ -189,7 +189,7 @@ public class Sound{
             }
             // The flag is cleared before the player is torn down so the completion is reported
             // only once.
-            if (voiceEndPending[i] == true) {
+            if (voiceEndPending[i]) {
             	voiceEndPending[i] = false;
         		if (voiceChannels[i].player != null) {
         			try {
@@ -220,7 +220,7 @@ public class Sound{
 
         // Out-of-range channels and channels without a player are ignored.
         if ((channel < SE_CHANNEL_COUNT) && (channel >= SE_START_CHANNEL) && seChannels[channel].player != null) {
-        	if (seEnabled == false) {
+        	if (!seEnabled) {
 		    	// When SE is disabled the sound still plays, but at zero volume.
 		    	seChannels[channel].player.setVolume(0,0);
            }else {
@@ -430,7 +430,7 @@ public class Sound{
      */
     public static void playBgm(String fname, int loopCount){
     	// BGM files are resolved under the external storage "sound/bgm" directory.
-    	String uri = new String(ExternalStorage.getDirPath() + "/" + "sound/bgm/" + fname);
+    	String uri = ExternalStorage.getDirPath() + "/" + "sound/bgm/" + fname;
  
     	bgmChannels[0].state = STATE_PLAYING;
     	playBgmFile(uri);
@@ -442,22 +442,22 @@ public class Sound{
      * @param fname
      */
     private static void playBgmPath(String fname) {
-    	String uri = new String(ExternalStorage.getDirPath() + "/" + "sound/bgm/" + fname);
+    	String uri = ExternalStorage.getDirPath() + "/" + "sound/bgm/" + fname;
     	
     	playBgmFile(uri);	
     }
     /**
-     * チャネル3以降のボイスを停止し、bgmChannelIndexのチャネルが空いていればボイスを再生
+     * チャネル3以降のボイスを停止し、gangVoiceChannelIndexのチャネルが空いていればボイスを再生
      * @param fname ：再生指定ボイスファイル
      */
     private static void stopVoicesAndPlay(String fname) {
-    	// Only the single channel bgmChannelIndex is tried; the loop runs once.
-    	int channel = bgmChannelIndex;
+    	// Only the single channel gangVoiceChannelIndex is tried; the loop runs once.
+    	int channel = gangVoiceChannelIndex;
    		stopLastVoices();
    		for (int i = 0; i <= 0; i++) {
-   			if (isVoicePlaying(channel) == false) {
+   			if (!isVoicePlaying(channel)) {
    				playVoice(channel, fname);
-   				bgmChannelIndex = channel;
+   				gangVoiceChannelIndex = channel;
    				break;
    			}
    		}
@@ -471,7 +471,7 @@ public class Sound{
     
     private static void stopLastVoices() {
     	// Stops channels 3 and 4; channel 4 is outside 0..3, so stopVoice ignores it.
-    	for (int i = 3; i <= VOICE_CHANNEL_END; i++) {
+    	for (int i = VOICE_RESET_FROM; i <= VOICE_CHANNEL_END; i++) {
     		stopVoice(i);
     	}
     }
@@ -481,7 +481,7 @@ public class Sound{
      */
     public static void stopVoicesAndPlayBgm(int param[]) {
     	// Only enqueues the request; it is applied later by updateFades().
-    	nativeBridge.enqueue(param);
+    	soundQueue.enqueue(param);
     }
     
     /**
@@ -491,7 +491,7 @@ public class Sound{
     private static void playVoiceOnFreeChannel(String fname) {
     	int channelStart = voiceChannelIndex;
     	for (int i = 0; i <= VOICE_LAST_CHANNEL; i++) {
-    		if (isVoicePlaying(channelStart) == false) {
+    		if (!isVoicePlaying(channelStart)) {
 		    	playVoice(channelStart, fname);
 		    	voiceChannelIndex = channelStart;
 		    	break;
@@ -512,7 +512,7 @@ public class Sound{
 
         if ((channel < VOICE_CHANNEL_COUNT) && (channel >= VOICE_START_CHANNEL)) {
 	    	voiceChannels[channel].state   = STATE_PLAYING;
-	    	String uri = new String(ExternalStorage.getDirPath() + "/" + "sound/voice/" + fname);
+	    	String uri = ExternalStorage.getDirPath() + "/" + "sound/voice/" + fname;
 	    	// Repeats the range check above.
 	    	if ((channel < VOICE_CHANNEL_COUNT) && (channel >= VOICE_START_CHANNEL)) {
 	    		if (voiceChannels[channel].player != null) {
@@ -562,7 +562,7 @@ public class Sound{
      */
     private static void playVoiceFile(int channel, String fname) {
         if ((channel < VOICE_CHANNEL_COUNT) && (channel >= VOICE_START_CHANNEL)) {
-	    	String uri = new String(ExternalStorage.getDirPath() + "/" + "sound/voice/" + fname);
+	    	String uri = ExternalStorage.getDirPath() + "/" + "sound/voice/" + fname;
 	    	playVoicePath(channel, uri, fname);
         }
     }
@@ -615,7 +615,7 @@ public class Sound{
      * voice.
      */
     private static void playBgmFile(String fName){
-    	String	fileName = fName.toString();
+    	String	fileName = fName;
     	if (bgmChannels[0].player != null) {
 	    	bgmChannels[0].player.release();
 	        bgmChannels[0].player = null;
@@ -629,8 +629,8 @@ public class Sound{
         	fileName += ".ogg";
         }
 
-        try (FileInputStream stream = new FileInputStream(fileName.toString())) {
-		    AppUtil.log("BGM:" + fileName.toString());
+        try (FileInputStream stream = new FileInputStream(fileName)) {
+		    AppUtil.log("BGM:" + fileName);
        		bgmChannels[0].player.setDataSource(stream.getFD());
              
         }catch (IllegalArgumentException e) {
@@ -651,7 +651,7 @@ public class Sound{
     }
 
     private static void loadSe(String fName) {
-    	String	fileName = fName.toString();
+    	String	fileName = fName;
 
         // Each call fills the next SE slot in order; once 50 slots are used, further calls do
         // nothing.
@@ -660,7 +660,7 @@ public class Sound{
             MediaPlayer player = seChannels[seChannelIndex].player;
    
             if(player != null){
-                try (FileInputStream stream = new FileInputStream(fileName.toString())) {
+                try (FileInputStream stream = new FileInputStream(fileName)) {
             		player.setDataSource(stream.getFD());
                    
                 }catch (IllegalArgumentException e) {
@@ -711,7 +711,7 @@ public class Sound{
     
     private static boolean oggCheckRead(String fName) {
     	int i = 0, len = 0;
-    	String aStr = new String(""), bStr = new String("");
+    	String aStr = "", bStr = "";
     	
     	// An empty name or one without ".ogg" returns false without loading anything.
     	i = fName.length();
@@ -724,11 +724,10 @@ public class Sound{
     		return false;
     	}
     	bStr = "";
-    	i = fName.indexOf("storage/");
+    	i = fName.indexOf(ExternalStorage.storagePrefix);
     	if (i >= 0) {
-       		// Drops the first 8 characters ("storage/".length()), assuming the prefix sits at the
-       		// start of the name.
-       		aStr = fName.substring(8);
+       		// Drops the prefix, assuming it sits at the start of the name.
+       		aStr = fName.substring(ExternalStorage.storagePrefix.length());
     	}else {
     		aStr = fName;
     	}
@@ -757,7 +756,7 @@ public class Sound{
     private static boolean readOgg(String fName) {
     	boolean result;
     	if (fName.indexOf(".ogg") >= 0) {
-    		String aStr = (fName.indexOf("storage/") >= 0) ? fName.substring(8) : fName;
+    		String aStr = (fName.indexOf(ExternalStorage.storagePrefix) >= 0) ? fName.substring(ExternalStorage.storagePrefix.length()) : fName;
     		String bStr = ExternalStorage.getDirPath() + "/" + aStr;
     		if (bStr.indexOf("bgm") >= 0) {
     			playBgmFile(bStr);

@@ -166,7 +166,7 @@ public final class SoundQueue
         for (int i = 0; i < 8; i++)
         {
             int work = data[index++];
-            requested |= (work != 0) ? true : false;
+            requested |= (work != 0);
             temp[i * 4 + 0] = (char)((work >>  0) & 0xFF);
             temp[i * 4 + 1] = (char)((work >>  8) & 0xFF);
             temp[i * 4 + 2] = (char)((work >> 16) & 0xFF);
@@ -186,14 +186,14 @@ public final class SoundQueue
             AppUtil.log("__bgmReq:" + bgm.name + ":" + String.valueOf(bgm.name.length()));
         }
 
-        bgm.stop = (data[index++] != 0) ? true : false;
+        bgm.stop = (data[index++] != 0);
         if (bgm.stop)
         {
             requested = true;
             AppUtil.log("__bgmStop");
         }
 
-        bgm.fadeOut = (data[index++] != 0) ? true : false;
+        bgm.fadeOut = (data[index++] != 0);
         if (bgm.fadeOut)
         {
             requested = true;
@@ -218,14 +218,14 @@ public final class SoundQueue
         // The requested flag is not reset between voice slots, so once one slot has a nonzero name
         // word, every later slot is queued too, possibly with an empty name. The temp buffer is
         // also shared between slots, but each slot overwrites all 32 of its bytes.
-        for (int i = 0; i < 4; i++)
+        for (int i = 0; i < Sound.VOICE_CHANNEL_COUNT; i++)
         {
             VoiceRequest voice;
             voice = new VoiceRequest();
             for (int j = 0; j < 8; j++)
             {
                 int work = data[index++];
-                requested |= (work != 0) ? true : false;
+                requested |= (work != 0);
                 temp[j * 4 + 0] = (char)((work >>  0) & 0xFF);
                 temp[j * 4 + 1] = (char)((work >>  8) & 0xFF);
                 temp[j * 4 + 2] = (char)((work >> 16) & 0xFF);
@@ -248,11 +248,11 @@ public final class SoundQueue
         }
         // Stop and fade flags become separate requests that carry no name, so applyPending only
         // stops or fades that slot.
-        for (int i = 0; i < 4; i++)
+        for (int i = 0; i < Sound.VOICE_CHANNEL_COUNT; i++)
         {
             VoiceRequest voice;
             voice = new VoiceRequest();
-            requested = (data[index++] != 0) ? true : false;
+            requested = (data[index++] != 0);
             voice.stop = requested;
             if (voice.stop)
             {
@@ -262,11 +262,11 @@ public final class SoundQueue
             }
         }
 
-        for (int i = 0; i < 4; i++)
+        for (int i = 0; i < Sound.VOICE_CHANNEL_COUNT; i++)
         {
             VoiceRequest voice;
             voice = new VoiceRequest();
-            requested = (data[index++] != 0) ? true : false;
+            requested = (data[index++] != 0);
             voice.fadeOut = requested;
             if (voice.fadeOut)
             {

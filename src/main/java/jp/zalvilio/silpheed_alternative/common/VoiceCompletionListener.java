@@ -8,7 +8,7 @@ final class VoiceCompletionListener implements MediaPlayer.OnCompletionListener 
 	public final void onCompletion(MediaPlayer mp) {
 		// Only the first matching channel of the four is flagged; with no match nothing is
 		// flagged.
-		for (int i = 0; i < 4; i++)	{
+		for (int i = 0; i < Sound.VOICE_CHANNEL_COUNT; i++)	{
 	        if (mp.equals(Sound.voiceChannels[i].player)) {
 	            AppUtil.log("__MP MATCH:" + String.valueOf(i));
 	            // Marks the channel finished for later handling; the player is not stopped here.
