@@ -11,6 +11,6 @@ final class AchievementButtonListener implements View.OnClickListener
     public final void onClick(View v)
     {
         DialogCtrl.achievementButtonClear();
-        SilpheedAlternativeMain.NtvActivityButton(2);
+        SilpheedAlternativeMain.NtvActivityButton(DialogCtrl.SEL_BUTTON_2);
     }
 }

@@ -58,10 +58,10 @@ public final class AppUtil
      * Must run before any method that uses activity. If the package lookup fails, debuggable keeps
      * its previous value.
      */
-    public static void init(Activity t, Compatibility u)
+    public static void init(Activity act, Compatibility compat)
     {
-        activity = t;
-        compatibility = u;
+        activity = act;
+        compatibility = compat;
         mgr = activity.getPackageManager();
         try
         {
@@ -75,7 +75,7 @@ public final class AppUtil
                 debuggable = false;
             }
         }
-        catch(android.content.pm.PackageManager.NameNotFoundException e1)
+        catch(PackageManager.NameNotFoundException e)
         {
         }
     } // init
@@ -134,12 +134,12 @@ public final class AppUtil
 
     private static void showInfoDialog(int title, int msg)
     {
-        String titleStr = activity.getString(title).toString();
-        String msgStr   = activity.getString(msg).toString();
+        String titleStr = activity.getString(title);
+        String msgStr   = activity.getString(msg);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(titleStr);
         builder.setMessage(msgStr);
-        builder.setPositiveButton(activity.getString(R.string.Ok).toString().toString(),
+        builder.setPositiveButton(activity.getString(R.string.Ok),
                                   new OkClickListener());
         builder.create();
         builder.show();
@@ -147,12 +147,12 @@ public final class AppUtil
 
     private static void showExitDialog(int title, int msg)
     {
-        String titleStr = activity.getString(title).toString();
-        String msgStr   = activity.getString(msg).toString();
+        String titleStr = activity.getString(title);
+        String msgStr   = activity.getString(msg);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(titleStr);
         builder.setMessage(msgStr);
-        builder.setPositiveButton(activity.getString(R.string.Exit).toString().toString(), new ExitClickListener());
+        builder.setPositiveButton(activity.getString(R.string.Exit), new ExitClickListener());
         builder.create();
         builder.show();
     }
@@ -164,9 +164,7 @@ public final class AppUtil
     {
         if (debuggable)
         {
-            Context context = (Context)activity;
-            CharSequence message = str;
-            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
             AppUtil.log("<Toast>" + str);
         }
     }
@@ -202,8 +200,8 @@ public final class AppUtil
     public static String getSystemLanguage()
     {
         String language;
-        Locale lloc = Locale.getDefault();
-        language = lloc.getLanguage();
+        Locale locale = Locale.getDefault();
+        language = locale.getLanguage();
         AppUtil.log("" + language);
         return language;
     }
@@ -259,14 +257,14 @@ public final class AppUtil
     {
         return activity.getPackageName().equals("jp.zalvilio.silpheed_alternative_full") ||
                debuggable                                    ||
-               android.os.Build.MODEL.equals("SBM003SH")     ||
-               android.os.Build.MODEL.equals("SBM005SH");
+               Build.MODEL.equals("SBM003SH")     ||
+               Build.MODEL.equals("SBM005SH");
     }
 
     public static String getDeviceInfo()
     {
-        log("Device:" + android.os.Build.DEVICE);
-        log("Model :" + android.os.Build.MODEL );
+        log("Device:" + Build.DEVICE);
+        log("Model :" + Build.MODEL );
         return Build.MODEL;
     }
 

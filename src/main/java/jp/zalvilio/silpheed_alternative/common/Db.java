@@ -208,7 +208,7 @@ public class Db {
 			key = key + no;
 		}
 		
-		write(key, String.valueOf(score), String.valueOf("0"));
+		write(key, String.valueOf(score), "0");
 	}
 	public static long getScore(int no) {
 		String key = "score";
@@ -589,7 +589,7 @@ public class Db {
 	/**
 	 * 指定したkeyにvalueの文字列を設定する
 	 */
-	public static void write(String key, String value, String val_zero){
+	public static void write(String key, String value, String defaultval){
         final SQLiteDatabase db = __db.getWritableDatabase();   
         DbHelper.writeValue(db, key, value);  
         // The helper is closed after every write; the next call reopens the database.
@@ -601,7 +601,7 @@ public class Db {
 	 */
 	private static int getInt(String key, int defVal) {
 		// Integer.valueOf throws NumberFormatException on non-numeric stored text.
-		String value = read(key.toString());
+		String value = read(key);
 		int ret = defVal;
 
 		if (value.length() == 0) {
@@ -620,7 +620,7 @@ public class Db {
 	 */
 	private static String getString(String key, String defVal) {
 		// A missing key (read gives "") yields defVal.
-		String value = read(key.toString());
+		String value = read(key);
 		return (value.length() == 0) ? defVal : value;
 	}
 	private static void setString(String key, String value, String defaultval) {

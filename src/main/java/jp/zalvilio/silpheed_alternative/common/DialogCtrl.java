@@ -38,9 +38,9 @@ public class DialogCtrl {
 	private static final int OPTION_REVERSE_ON		= 1;
 	private static final int OPTION_USE_VPAD_ON 	= 2;
 	private static final int OPTION_VIBE_ON 		= 3;
-	private static final int OPTION_USE_SENSOR_ON 	= 4;
+	static final int OPTION_USE_SENSOR_ON 	= 4;
 	private static final int OPTION_EXPERT_MODE_ON 	= 5;
-	private static final int OPTION_ID_BACK 		= 6;
+	static final int OPTION_ID_BACK 		= 6;
 
 	static boolean __vibeEdit;
 	static boolean __3DEdit;
@@ -111,15 +111,15 @@ public class DialogCtrl {
 	public static void achievementButtonBuild(){
 		ValueTable aTable                = new ValueTable();
 	    
-		achievementTitle_.setText(__context.getString(R.string.AchievementTitle).toString());
+		achievementTitle_.setText(__context.getString(R.string.AchievementTitle));
 		
-    	achievementButton_[ACHIEVEMENT_ID_BACK].setText(__context.getString(R.string.Back).toString());
+    	achievementButton_[ACHIEVEMENT_ID_BACK].setText(__context.getString(R.string.Back));
     	
     	int aId = 0;
         for(int dy = 0; dy < 5; dy++){
         	for(int dx = 0; dx < 3; dx++){
         		int nId = aTable.valueAt(aId);
-        		achievementButton_[aId].setText(__context.getString(__compatibility.getStringResId(nId)).toString());
+        		achievementButton_[aId].setText(__context.getString(__compatibility.getStringResId(nId)));
         		aId += 1;
         	}
         }
@@ -193,7 +193,7 @@ public class DialogCtrl {
 	    tLayout[0] = new LinearLayout(context);
 	    tLayout[0].setOrientation(LinearLayout.HORIZONTAL);
 	    
-	    achievementButton_[ACHIEVEMENT_ID_BACK].setText(__context.getString(R.string.Back).toString());
+	    achievementButton_[ACHIEVEMENT_ID_BACK].setText(__context.getString(R.string.Back));
     	achievementButton_[ACHIEVEMENT_ID_BACK].setTextColor(0xFF000000);
 		achievementButton_[ACHIEVEMENT_ID_BACK].setId(ACHIEVEMENT_ID_BACK);
 	    achievementButton_[ACHIEVEMENT_ID_BACK].setHeight(BACK_BTN_SIZE);
@@ -204,7 +204,7 @@ public class DialogCtrl {
 	    layout.addView(hLayout, new FrameLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, Gravity.LEFT | Gravity.TOP));
 	    
 	    achievementTitle_.setTextSize(20f);
-	    achievementTitle_.setText(__context.getString(R.string.AchievementTitle).toString());
+	    achievementTitle_.setText(__context.getString(R.string.AchievementTitle));
 	    
 
 	    mLayout.addView(achievementTitle_, new FrameLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL | Gravity.TOP));
@@ -220,7 +220,7 @@ public class DialogCtrl {
         	for(int dx = 0; dx < 3; dx++){
 
         		int nId = aTable.valueAt(aId);
-        		achievementButton_[aId].setText(__context.getString(__compatibility.getStringResId(nId)).toString());
+        		achievementButton_[aId].setText(__context.getString(__compatibility.getStringResId(nId)));
         	    achievementButton_[aId].setTextColor(0xFF000000);
         	    // The view id is the table value plus ACHIEVEMENT_ID_TOP (0), so
         	    // HelpButtonListener can tell cells apart by getId().
@@ -260,7 +260,7 @@ public class DialogCtrl {
 			AppUtil.log("exitGame:False");
 			return;
 		}
-    	SilpheedAlternativeMain.NtvActivityButton(1);
+    	SilpheedAlternativeMain.NtvActivityButton(SEL_BUTTON_1);
     	AppUtil.log("exitGame:True");
     	__title      = __context.getString(R.string.gameExitTitle);
     	__body       = __context.getString(R.string.gameExitBody);
@@ -288,7 +288,7 @@ public class DialogCtrl {
 	 * value to 0.
 	 */
 	public static boolean getDialogNo(){
-		return (__dialogPress == 2) ? true: false;
+		return __dialogPress == SEL_BUTTON_2;
 	}
 	
 	public static int getDialogPress(){
@@ -296,7 +296,7 @@ public class DialogCtrl {
 	}
 		
 	public static boolean getDialogYes(){
-		return (__dialogPress == 1) ? true: false;
+		return __dialogPress == SEL_BUTTON_1;
 	}
 	
 	/**
@@ -443,7 +443,7 @@ public class DialogCtrl {
 	
 	public static void optionButtonDisp(){
 		
-		__optionButton.setText(__context.getString(R.string.Back).toString());
+		__optionButton.setText(__context.getString(R.string.Back));
 
 		__optionTitleText.setVisibility(View.VISIBLE);
 		__optionTitleText.setTextSize(20f);
@@ -535,7 +535,7 @@ public class DialogCtrl {
 	    		}
 	    	}
 	    	
-	    	if(flag == true){
+	    	if(flag){
 	    		__debugAllOpenOn.setChecked(true);
 	    		__debugAllOpenOn.setEnabled(false);
 	    	}else{
@@ -623,8 +623,7 @@ public class DialogCtrl {
 				__alertDialog = new AlertDialog.Builder(__context);
 				__alertDialog.setTitle(__title);
 				__alertDialog.setMessage(__msg);
-	  	        String exitText = __context.getString(R.string.Exit).toString();
-				__alertDialog.setPositiveButton(exitText.toString(), new ExitClickListener());
+				__alertDialog.setPositiveButton(__context.getString(R.string.Exit), new ExitClickListener());
 				__alertDialog.create();
 				__alertDialog.show();
 				__progressProc = 11;
@@ -634,8 +633,7 @@ public class DialogCtrl {
 				__alertDialog = new AlertDialog.Builder(__context);
 				__alertDialog.setTitle(__title);
 				__alertDialog.setMessage(__msg);
-	  	        String okText = __context.getString(R.string.Ok).toString();
-				__alertDialog.setPositiveButton(okText.toString(), new DialogOkListener());
+				__alertDialog.setPositiveButton(__context.getString(R.string.Ok), new DialogOkListener());
 				__alertDialog.create();
 				__alertDialog.show();
 				__progressProc = 21;
@@ -794,7 +792,7 @@ public class DialogCtrl {
 		 __sensorSensitive.setVisibility(View.VISIBLE);
 		 __sensorSensitiveText.setVisibility(View.VISIBLE);
 		 
-		 if(__useSensorEdit == false){
+		 if(!__useSensorEdit){
 			__sensorSensitive.setEnabled(false);
 			__sensorSensitiveText.setTextColor(0x80FFFFFF); 
 		 }else{
@@ -845,7 +843,7 @@ public class DialogCtrl {
 		hLayout.setOrientation(LinearLayout.VERTICAL);
 		hLayout.addView(__optionTitleText, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
 		
-		__optionButton.setText(__context.getString(R.string.Back).toString());
+		__optionButton.setText(__context.getString(R.string.Back));
 		__optionButton.setTextColor(0xFF000000);
 		__optionButton.setId(OPTION_ID_BACK);
 		__optionButton.setOnClickListener(new OptionSaveClickListener());
@@ -940,7 +938,7 @@ public class DialogCtrl {
 	static void vPadReverseDisp(){
 		__reverse.setVisibility(View.VISIBLE);
     	
-		if(isMultiTouchSupported(__context) == false){
+		if(!isMultiTouchSupported(__context)){
 			__reverse.setEnabled(false);
 			__reverse.setChecked(false);
     		__reverse.setTextColor(0x80FFFFFF); 

@@ -93,7 +93,7 @@ public final class ExternalStorage
             File file = null;
             try
             {
-                file = new File(ExternalStorage.basePath, filename.toString());
+                file = new File(ExternalStorage.basePath, filename);
             }
             catch (Exception e)
             {
@@ -132,7 +132,7 @@ public final class ExternalStorage
             File file = null;
             try
             {
-                file = new File(ExternalStorage.basePath, filename.toString());
+                file = new File(ExternalStorage.basePath, filename);
             }
             catch (Exception e)
             {
@@ -170,7 +170,7 @@ public final class ExternalStorage
             try
             {
                 ExternalStorage.currentPath = Environment.getExternalStorageDirectory().toString();
-                AppUtil.log("getPath:" + ExternalStorage.currentPath.toString());
+                AppUtil.log("getPath:" + ExternalStorage.currentPath);
                 result = true;
             }
             catch (Exception e)

@@ -10,8 +10,8 @@ final class InputModeListener implements RadioGroup.OnCheckedChangeListener
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId)
     {
-        // Id 4 is the sensor button, the other one the virtual pad.
-        DialogCtrl.__useSensorEdit = (checkedId == 4);
+        // The other button is the virtual pad.
+        DialogCtrl.__useSensorEdit = (checkedId == DialogCtrl.OPTION_USE_SENSOR_ON);
         DialogCtrl.sensorSensitiveDisp();
     }
 }

@@ -8,9 +8,9 @@ final class LanguageEntry
     public String code;
     public String label;
 
-    public LanguageEntry(String c, String l)
+    public LanguageEntry(String code, String label)
     {
-        this.code  = c;
-        this.label = l;
+        this.code  = code;
+        this.label = label;
     }
 }

@@ -1,6 +1,5 @@
 package jp.zalvilio.silpheed_alternative.common;
 
-import android.content.Context;
 import android.content.DialogInterface;
 
 /*
@@ -19,7 +18,6 @@ final class LanguageItemListener implements DialogInterface.OnClickListener
 	{
 		// `which` indexes `labels`, so the labels must match the dialog items in order.
 		AppUtil.log(labels[which] + ":" + String.valueOf(which));
-		Context context = DialogCtrl.__context;
 		LanguageList languageList = new LanguageList();
 		Db.setLanguage(AppUtil.getLanguageCode(labels[which].toString(), languageList));
 		languageList.release();

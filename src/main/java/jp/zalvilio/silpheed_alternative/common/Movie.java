@@ -68,8 +68,7 @@ public class Movie{
 		
 		switch (requestState) {
 		case REQUEST_STATE_PLAY:
-			String movieFile = pendingMovie;
-			playMovie(movieFile);
+			playMovie(pendingMovie);
 		    // Cleared after starting, so the same file is not restarted on the next call.
 		    requestState = REQUEST_STATE_NULL;
 			break;

@@ -3,14 +3,14 @@ package jp.zalvilio.silpheed_alternative.common;
 import android.view.View;
 
 /**
- * Commits the option dialog's edited values when the view with id 6 is clicked; clicks on any
+ * Commits the option dialog's edited values when the Back button is clicked; clicks on any
  * other view do nothing.
  */
 final class OptionSaveClickListener implements View.OnClickListener {
 
     @Override
 	public final void onClick(View v) {
-		if (v.getId() == 6) {
+		if (v.getId() == DialogCtrl.OPTION_ID_BACK) {
 			// Each setting is written only when it differs from the stored value, so an unchanged
 			// dialog writes and logs nothing.
 			if (DialogCtrl.__bgmVolEdit != Db.getBgmVol()) {
@@ -61,7 +61,7 @@ final class OptionSaveClickListener implements View.OnClickListener {
 			// Runs after every setting is written, so the edit state is cleared only once the save
 			// is done.
 			DialogCtrl.optionButtonClear();
-			SilpheedAlternativeMain.NtvActivityButton(2);
+			SilpheedAlternativeMain.NtvActivityButton(DialogCtrl.SEL_BUTTON_2);
 		}
 	}
 }

@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 /**
  * Only records the checkbox state in DialogCtrl. Nothing is applied until the dialog saves it.
  */
-final class VibeCheckListener implements android.view.View.OnClickListener
+final class VibeCheckListener implements View.OnClickListener
 {
     @Override
     public final void onClick(View v)

@@ -20,7 +20,7 @@ public class Vibration {
      * All vibration calls need init() first, or they throw a NullPointerException.
      */
     public static void high() {
-        if (__vibrationEnable == true) {
+        if (__vibrationEnable) {
 	    	__vibrator.vibrate(2000);
         }
     }
@@ -28,12 +28,12 @@ public class Vibration {
         __vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
     }
     public static void low() {
-        if (__vibrationEnable == true) {
+        if (__vibrationEnable) {
 	    	__vibrator.vibrate(100);
         }
     }
     public static void mid() {
-        if (__vibrationEnable == true) {
+        if (__vibrationEnable) {
 	    	__vibrator.vibrate(500);
         }
     }
