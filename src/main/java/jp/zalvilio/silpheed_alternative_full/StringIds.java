@@ -135,4 +135,7 @@ public final class StringIds {
 	public static final int exit = R.string.Exit;
 	public static final int back = R.string.Back;
 	public static final int nonattainment = R.string.Nonattainment;
+
+    public static final int STRING_ID_PRIMARY = 0x7f050001;
+    public static final int STRING_ID_SECONDARY = 0x7f050000;
 }

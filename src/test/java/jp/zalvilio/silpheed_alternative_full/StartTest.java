@@ -57,9 +57,9 @@ public class StartTest extends GameHarness {
         }
 
         @Override
-        public void pause2() {
+        public void pause() {
             try {
-                super.pause2();
+                super.pause();
             } catch (Throwable t) {
                 failure = t;
             }
@@ -68,7 +68,7 @@ public class StartTest extends GameHarness {
 
         @Override
         public boolean isStereoSupported() {
-            // Asked first by resume2, which then sets the stereo hardware.
+            // Asked first by resume, which then sets the stereo hardware.
             boolean supported = super.isStereoSupported();
             if (paused.getCount() == 0) {
                 resumed.countDown();

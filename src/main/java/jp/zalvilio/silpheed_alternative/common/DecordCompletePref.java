@@ -8,8 +8,8 @@ public final class DecordCompletePref extends PrefField {
     private static final String decordCompleteKey =
             "v110_DECORD_COMPLETE_KEY";
 
-    DecordCompletePref(PrefsStore o) {
-		super(o);
+    DecordCompletePref(PrefsStore owner) {
+		super(owner);
     }
 
     public final void saveDefaultBoolean(boolean value) {

@@ -8,8 +8,8 @@ public final class DownloadCompletePref extends PrefField {
     private static final String downloadCompleteKey =
             "v110_DOWNLOAD_COMPLETE_KEY";
 
-    DownloadCompletePref(PrefsStore o) {
-		super(o);
+    DownloadCompletePref(PrefsStore owner) {
+		super(owner);
     }
 
     public final void saveDefaultBoolean(boolean value) {

@@ -10,8 +10,8 @@ import android.view.MotionEvent;
 final class GestureForwarder extends GestureDetector.SimpleOnGestureListener {
 	final SilpheedAlternativeMain activity;
 
-	GestureForwarder(SilpheedAlternativeMain a) {
-		activity = a;
+	GestureForwarder(SilpheedAlternativeMain activity) {
+		this.activity = activity;
 	}
 
 	@Override

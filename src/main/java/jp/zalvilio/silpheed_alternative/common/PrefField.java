@@ -10,8 +10,8 @@ public abstract class PrefField {
 	/**
 	 * All defaults are false, 0 or the empty string until a subclass sets them.
 	 */
-	PrefField(PrefsStore o) {
-        this.owner = o;
+	PrefField(PrefsStore owner) {
+        this.owner = owner;
 
 		boolValue = false;
         defaultBool = false;

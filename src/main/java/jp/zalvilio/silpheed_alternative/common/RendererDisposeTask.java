@@ -9,6 +9,6 @@ final class RendererDisposeTask implements Runnable {
 
 	@Override
 	public final void run() {
-		SilpheedAlternativeRenderer.dispose2();
+		SilpheedAlternativeRenderer.dispose();
 	}
 }

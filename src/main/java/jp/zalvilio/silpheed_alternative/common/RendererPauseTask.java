@@ -9,6 +9,6 @@ final class RendererPauseTask implements Runnable {
 
 	@Override
 	public final void run() {
-		SilpheedAlternativeMain.renderer_.pause2();
+		SilpheedAlternativeMain.renderer_.pause();
 	}
 }

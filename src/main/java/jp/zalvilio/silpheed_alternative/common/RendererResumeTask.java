@@ -9,6 +9,6 @@ final class RendererResumeTask implements Runnable {
 
 	@Override
 	public final void run() {
-		SilpheedAlternativeRenderer.resume2();
+		SilpheedAlternativeRenderer.resume();
 	}
 }

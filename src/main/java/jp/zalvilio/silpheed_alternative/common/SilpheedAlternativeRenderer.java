@@ -42,7 +42,7 @@ public class SilpheedAlternativeRenderer implements GLSurfaceView.Renderer {
 	/**
 	 * Runs on the GL thread when the activity pauses.
 	 */
-	public void pause2() {
+	public void pause() {
 		if (stereoOn()) {
 			new StereoResetTask(this).run();
 		}
@@ -51,7 +51,7 @@ public class SilpheedAlternativeRenderer implements GLSurfaceView.Renderer {
 	/**
 	 * Runs on the GL thread when the activity resumes.
 	 */
-	public static void resume2() {
+	public static void resume() {
 		SilpheedAlternativeRenderer renderer = SilpheedAlternativeMain.renderer_;
 		if (renderer.stereoOn()) {
 			new StereoSetTask(renderer).run();
@@ -61,8 +61,8 @@ public class SilpheedAlternativeRenderer implements GLSurfaceView.Renderer {
 	/**
 	 * Runs on the GL thread when the activity is destroyed.
 	 */
-	public static void dispose2() {
-		SilpheedAlternativeMain.renderer_.pause2();
+	public static void dispose() {
+		SilpheedAlternativeMain.renderer_.pause();
 	}
 
 	@Override

@@ -128,7 +128,7 @@ public final class TouchInput {
 	}
 
 	private static PointTouchState getPointTouch() {
-		if ((pointTouch == null) || (pointTouch.active == false)) {
+		if ((pointTouch == null) || !pointTouch.active) {
 			return null;
 		}
 		
@@ -136,7 +136,7 @@ public final class TouchInput {
 	}
 
 	private static TapTouchState getTapTouch() {
-		if ((tapTouch == null) || (tapTouch.active == false)) {
+		if ((tapTouch == null) || !tapTouch.active) {
 			return null;
 		}
 
@@ -144,7 +144,7 @@ public final class TouchInput {
 	}
 
 	private static FlickTouchState getFlickTouch() {
-		if ((flickTouch == null) || (flickTouch.active == false)) {
+		if ((flickTouch == null) || !flickTouch.active) {
 			return null;
 		}
 
@@ -152,7 +152,7 @@ public final class TouchInput {
 	}
 	
 	private static SwipeTouchState getSwipeTouch() {
-		if ((swipeTouch == null) || (swipeTouch.active == false)) {
+		if ((swipeTouch == null) || !swipeTouch.active) {
 			return null;
 		}
 		
@@ -160,7 +160,7 @@ public final class TouchInput {
 	}
 
 	private static HoldTouchState getHoldTouch() {
-		if ((holdTouch == null) || (holdTouch.active == false)) {
+		if ((holdTouch == null) || !holdTouch.active) {
 			return null;
 		}
 		
@@ -190,7 +190,7 @@ public final class TouchInput {
 	}
 
 	private static MoveTouchState getMoveTouch() {
-		if ((moveTouch == null) || (moveTouch.active == false)) {
+		if ((moveTouch == null) || !moveTouch.active) {
 			return null;
 		}
 

@@ -57,8 +57,8 @@ public final class TouchTracker
 
     public final void updatePointers(final MotionEvent event)
     {
-        int pc = event.getPointerCount();
-        for (int i = 0; i < pc; ++i)
+        int pointerCount = event.getPointerCount();
+        for (int i = 0; i < pointerCount; ++i)
         {
             int id = event.getPointerId(i);
             final TouchPoint p = new TouchPoint();
