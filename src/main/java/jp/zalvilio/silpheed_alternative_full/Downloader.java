@@ -129,8 +129,8 @@ public final class Downloader
             {
                 try
                 {
-                    String local_path = ExternalStorage.getBasePath();
-                    File file = new File(local_path, localArchiveName);
+                    String localPath = ExternalStorage.getBasePath();
+                    File file = new File(localPath, localArchiveName);
                     if(file.exists())
                     {
                         file.delete();

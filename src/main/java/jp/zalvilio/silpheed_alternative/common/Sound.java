@@ -109,8 +109,8 @@ public class Sound{
         seVolumeSetting = 75;						// SE 設定音量
         voiceVolumeSetting = 75;    					// VOICE 設定音量
     }
-    public static void setBgmVolume(int i) {
-    	bgmVolumeSetting = i;
+    public static void setBgmVolume(int volume) {
+    	bgmVolumeSetting = volume;
     	applyBgmVolume(bgmVolumeSetting); 
     }
     
@@ -118,8 +118,8 @@ public class Sound{
      * Stores the int setting, then overload resolution picks the private float version for
      * clamping and gain.
      */
-    public static void setSeVolume(int i) {
-    	seVolumeSetting = i;
+    public static void setSeVolume(int volume) {
+    	seVolumeSetting = volume;
     	setSeVolume(seVolumeSetting);
     }
     /**
@@ -145,11 +145,11 @@ public class Sound{
     }
     /**
      * ボイス音量設定
-     * @param i
+     * @param volume
      */
-    public static void setVoiceVolume(int i) {
-    	voiceVolumeSetting = i;
-    	for (i = VOICE_START_CHANNEL; i < VOICE_CHANNEL_COUNT; i++) {
+    public static void setVoiceVolume(int volume) {
+    	voiceVolumeSetting = volume;
+    	for (int i = VOICE_START_CHANNEL; i < VOICE_CHANNEL_COUNT; i++) {
     		applyVoiceVolume(i, voiceVolumeSetting);
     	}
    }
