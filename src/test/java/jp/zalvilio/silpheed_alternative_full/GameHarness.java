@@ -91,6 +91,8 @@ public abstract class GameHarness {
     }
 
     protected SilpheedAlternative launch() {
+        // A licence refusal that an earlier launch left queued would otherwise answer this one.
+        shadowOf(Looper.getMainLooper()).runToEndOfTasks();
         // A dialog of an earlier activity is not taken for one of this.
         if (ShadowDialog.getLatestDialog() != null) {
             ShadowDialog.getLatestDialog().dismiss();
