@@ -257,7 +257,7 @@ public final class AppUtil
     {
         return activity.getPackageName().equals("jp.zalvilio.silpheed_alternative_full") ||
                debuggable                                    ||
-               Build.MODEL.equals("SBM003SH")     ||
+               Build.MODEL.equals("SBM003SH")                ||
                Build.MODEL.equals("SBM005SH");
     }
 
